@@ -1,0 +1,4 @@
+package com.talrira.fsadsdk.advertising.providers.Interstitials;
+
+public interface InterstitialListener {
+}
