@@ -10,10 +10,9 @@ import com.talrira.fsadsdk.advertising.video.IVideoAdListener;
  */
 public abstract class VideoAdProvider {
 
-	private static final int VIDEO_SHOW_COUNT = 3;//Default value
+	private static final int VIDEO_SHOW_COUNT = 3;
 
 	private int mShowCount = 0;
-	private int mMaximumShowCount = VIDEO_SHOW_COUNT;
 	private int mProviderID;
 
 	protected AdManager mAdManager = null;
@@ -39,7 +38,7 @@ public abstract class VideoAdProvider {
 
 	public boolean canShow(){
 		// Inclusive, as for interstitials.
-		return mShowCount <= mMaximumShowCount;
+		return mShowCount <= VIDEO_SHOW_COUNT;
 	}
 
 	public void setProviderID(int providerID){
