@@ -26,9 +26,6 @@ public class VideoManager implements IVideoAdListener {
 	public void reorderProvidersByPriority(String newPrioritiesString,
 			int groupID) {
 		
-		// Every call sorts by this fixed list. The value passed in never reaches the group.
-		newPrioritiesString = "chartboostVid,vungleVid,adcolonyVid,supersonicVid"; // fixed order, the given string is ignored
-		
 		AdUtils.log("New video priorities set " + newPrioritiesString);
 		
 		int size = this.mVideoAdProviderGroups.size();

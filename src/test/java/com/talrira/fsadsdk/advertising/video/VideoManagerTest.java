@@ -103,13 +103,13 @@ public class VideoManagerTest {
 	}
 
 	@Test
-	public void reorderSortsTheGroupByTheFixedPriorities() {
-		CallerVideoProvider supersonic = add(1, "supersonicVid", true, 7);
-		CallerVideoProvider chartboost = add(2, "chartboostVid", true, 7);
+	public void reorderSortsTheGroupByTheGivenPriorities() {
+		CallerVideoProvider chartboost = add(1, "chartboostVid", true, 7);
+		CallerVideoProvider supersonic = add(2, "supersonicVid", true, 7);
 		manager.reorderProvidersByPriority("supersonicVid,chartboostVid", 7);
 		manager.showVideoAd(7);
-		assertEquals(1, chartboost.plays);
-		assertEquals(0, supersonic.plays);
+		assertEquals(1, supersonic.plays);
+		assertEquals(0, chartboost.plays);
 	}
 
 	@Test
