@@ -116,12 +116,12 @@ public class VideoManagerTest {
 	public void aProviderPastItsShowLimitIsPassedOver() {
 		CallerVideoProvider first = add(1, "chartboostVid", true, 7);
 		CallerVideoProvider second = add(2, "vungleVid", true, 7);
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < 3; i++) {
 			assertTrue(manager.showVideoAd(7));
 		}
-		assertEquals(4, first.plays);
+		assertEquals(3, first.plays);
 		assertTrue(manager.showVideoAd(7));
-		assertEquals(4, first.plays);
+		assertEquals(3, first.plays);
 		assertEquals(1, second.plays);
 	}
 

@@ -76,9 +76,9 @@ public abstract class InterstitialProvider {
 	
 	public boolean canShow(){
 		
-		// Inclusive check. With the default limit of 3, this stays true for counts 0 through 3, so
-		// four shows pass before it turns false.
-		return mShowCount <= mMaximumShowCount;
+		// With the default limit of 3, this stays true for counts 0 through 2, so three shows
+		// pass before it turns false.
+		return mShowCount < mMaximumShowCount;
 	}
 	
 	/**

@@ -37,8 +37,8 @@ public abstract class VideoAdProvider {
 	}
 
 	public boolean canShow(){
-		// Inclusive, as for interstitials.
-		return mShowCount <= VIDEO_SHOW_COUNT;
+		// As for interstitials: VIDEO_SHOW_COUNT shows, then false.
+		return mShowCount < VIDEO_SHOW_COUNT;
 	}
 
 	public void setProviderID(int providerID){

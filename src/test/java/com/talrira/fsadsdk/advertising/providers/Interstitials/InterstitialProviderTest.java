@@ -47,18 +47,18 @@ public class InterstitialProviderTest {
 		CallerInterstitialProvider provider = new CallerInterstitialProvider();
 		provider.create(backend("{\"show_limits\":{\"admob\":1,\"mopub\":5}}"));
 		assertEquals(1, provider.initialised);
-		assertEquals(2, allowedShows(provider));
+		assertEquals(1, allowedShows(provider));
 	}
 
 	@Test
 	public void anAbsentLimitKeepsTheDefaultAndANullContainerStillInitialises() throws Exception {
 		CallerInterstitialProvider provider = new CallerInterstitialProvider();
 		provider.create(backend("{\"show_limits\":{\"mopub\":1}}"));
-		assertEquals(4, allowedShows(provider));
+		assertEquals(3, allowedShows(provider));
 
 		CallerInterstitialProvider withoutBackend = new CallerInterstitialProvider();
 		withoutBackend.create(new AdManager(null));
 		assertEquals(1, withoutBackend.initialised);
-		assertEquals(4, allowedShows(withoutBackend));
+		assertEquals(3, allowedShows(withoutBackend));
 	}
 }
