@@ -208,7 +208,6 @@ public class AdProviderInMobi extends AdProvider implements InMobiBanner.BannerA
 
 	@Override
 	public void onAdInteraction(InMobiBanner ad, Map<Object, Object> params) {
-		trackPageView("adreceived/inmobi");
 		recordClick();
 	}
 
