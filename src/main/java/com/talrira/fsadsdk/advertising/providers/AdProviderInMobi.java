@@ -20,7 +20,7 @@ public class AdProviderInMobi extends AdProvider implements InMobiBanner.BannerA
 	private String mProviderName = "in_mobi";
 	private String mInMobiId;
 	
-	private List<BannerSizes> bannerSizesMap =   new ArrayList<BannerSizes>(
+	private List<BannerSizes> supportedBannerSizes =   new ArrayList<BannerSizes>(
 			Arrays.asList(BannerSizes.BANNER_728X90,
 				BannerSizes.BANNER_468X60,				
 				BannerSizes.BANNER_320X50));
@@ -135,7 +135,7 @@ public class AdProviderInMobi extends AdProvider implements InMobiBanner.BannerA
 		{
 		AdUtils.log(getName() + " - onProviderCreate");
 		
-		BannerSizes bSize = getOptimalSlotSize(getActivity(), bannerSizesMap);		
+		BannerSizes bSize = getOptimalSlotSize(getActivity(), supportedBannerSizes);		
 		
 		// The switch has only a default branch, so the banner is always 320x50 dp whatever size
 		// getOptimalSlotSize returns; bSize only reaches the log.

@@ -32,7 +32,7 @@ public class AdProviderMillenial extends AdProvider implements RequestListener {
     private String millennialTestId = "28913";
     private String mProviderName = "millennial";
 
-    private List<BannerSizes> bannerSizesMap = new ArrayList<BannerSizes>(
+    private List<BannerSizes> supportedBannerSizes = new ArrayList<BannerSizes>(
             Arrays.asList(
                     BannerSizes.BANNER_728X90,
                     BannerSizes.BANNER_480X60,
@@ -41,8 +41,8 @@ public class AdProviderMillenial extends AdProvider implements RequestListener {
     /**
      * The id passed here is the apid used whenever createInternal runs without debug.
      */
-    public AdProviderMillenial(String adMobID) {
-        millennialId = adMobID;
+    public AdProviderMillenial(String apid) {
+        millennialId = apid;
         AdUtils.log("Refresh " + getName());
 
         AdProvider.BackgroundTask bt = new AdProvider.BackgroundTask() {
@@ -71,7 +71,7 @@ public class AdProviderMillenial extends AdProvider implements RequestListener {
 
 
         try {
-            BannerSizes bSize = getOptimalSlotSize(getActivity(), bannerSizesMap);
+            BannerSizes bSize = getOptimalSlotSize(getActivity(), supportedBannerSizes);
             AdUtils.log("Optimal banner size for millenial is " + bSize);
 
             int[] sizes = getBannerSizeValues(bSize);

@@ -22,7 +22,7 @@ public class AdProviderMobFox extends AdProvider implements AdListener {
     private String mProviderName = "mobfox";
     private String mMobFoxPublisherId;
 
-    private List<BannerSizes> bannerSizesMap =   new ArrayList<BannerSizes>(
+    private List<BannerSizes> supportedBannerSizes =   new ArrayList<BannerSizes>(
             Arrays.asList(
                     BannerSizes.BANNER_728X90,
                     BannerSizes.BANNER_320X50,
@@ -52,7 +52,7 @@ public class AdProviderMobFox extends AdProvider implements AdListener {
 
             mMobFoxView = new AdView(getActivity(), "http://my.mobfox.com/request.php", mMobFoxPublisherId, false, false);
 
-            BannerSizes bSize = getOptimalSlotSize(getActivity(), bannerSizesMap);
+            BannerSizes bSize = getOptimalSlotSize(getActivity(), supportedBannerSizes);
 
             int[] bannerSizes = getBannerSizeValues(bSize);
 

@@ -33,27 +33,27 @@ public class VideoManager implements IVideoAdListener {
 		// With no groups, or no group with this ID, nothing changes.
 		if(size > 0){
 			// Get first group with id groupID
-			VideoAdProviderGroup iVideoAdProviderGroup = this.getGroupByID(groupID);
+			VideoAdProviderGroup videoAdProviderGroup = this.getGroupByID(groupID);
 			
-			if(iVideoAdProviderGroup==null || iVideoAdProviderGroup.getProviders() == null){
+			if(videoAdProviderGroup==null || videoAdProviderGroup.getProviders() == null){
 				return;
 			}
 			
-			iVideoAdProviderGroup.setPriorityString(newPrioritiesString);
+			videoAdProviderGroup.setPriorityString(newPrioritiesString);
 			
 			// Sort providers within group groupID according to new priorities			
-			AdUtils.log("Providers before sort " + iVideoAdProviderGroup.getProviders().size());
+			AdUtils.log("Providers before sort " + videoAdProviderGroup.getProviders().size());
 			
 			AdUtils.log("providers priority " + newPrioritiesString);
 			
-			VideoAdProviderComparator iComparator = new VideoAdProviderComparator(newPrioritiesString);
+			VideoAdProviderComparator comparator = new VideoAdProviderComparator(newPrioritiesString);
 			
 			// The sorted list replaces the group's list. This does not change
 			// mAllVideoAdProviders.
-			iVideoAdProviderGroup.setProviders( iComparator.sort(iVideoAdProviderGroup.getProviders()) );
+			videoAdProviderGroup.setProviders( comparator.sort(videoAdProviderGroup.getProviders()) );
 			
 			
-			AdUtils.log("Providers after sort " + iVideoAdProviderGroup.getProviders().size());
+			AdUtils.log("Providers after sort " + videoAdProviderGroup.getProviders().size());
 		}
 	}
 

@@ -48,7 +48,7 @@ public abstract class InterstitialProvider {
 	
 	public abstract void initialise();
 	public abstract void loadInterstitial();
-	public abstract void setName(String string);
+	public abstract void setName(String name);
 	public abstract String getName();
 	
 	public void show(){
