@@ -26,9 +26,9 @@ public class AdmobInterstitial
         boolean success = m_interstitial.isLoaded();
         // Shows only a loaded ad. Otherwise it retries only after a reported failure: while a load
         // is pending the flag stays clear, so no second request starts.
-        if (success == true)
+        if (success)
             m_interstitial.show();
-        else if (m_adListener.hasFailed() == true)
+        else if (m_adListener.hasFailed())
             preLoadAd();
 
         return success;

@@ -159,7 +159,7 @@ public class AdProviderInMobi extends AdProvider implements InMobiBanner.BannerA
 		AdUtils.log("inmobi ID: " + Long.valueOf(mInMobiId));
 		// Long.valueOf throws NumberFormatException for a null or non-numeric placement id; the
 		// catch below then clears mBanner and reports failure.
-		mBanner = new InMobiBanner(getActivity(), Long.valueOf(mInMobiId).longValue());
+		mBanner = new InMobiBanner(getActivity(), Long.parseLong(mInMobiId));
 		
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) (placementWidth * getActivity().getApplicationContext().getResources().getDisplayMetrics().density + 0.5f), (int) (placementHeight * getActivity().getApplicationContext().getResources().getDisplayMetrics().density + 0.5f));
 		params.addRule(RelativeLayout.CENTER_HORIZONTAL);		

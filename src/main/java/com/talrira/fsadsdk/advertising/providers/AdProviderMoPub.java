@@ -120,7 +120,7 @@ public class AdProviderMoPub extends AdProvider implements MoPubView.BannerAdLis
 
         // On a tablet, moPubPublisherId is overwritten with tabletId, so any later create on this
         // instance keeps using the tablet id.
-        if(DeviceCapabilities.getDeviceType(getActivity()) == "tablet") {
+        if("tablet".equals(DeviceCapabilities.getDeviceType(getActivity()))) {
             moPubPublisherId = tabletId;
         }
 

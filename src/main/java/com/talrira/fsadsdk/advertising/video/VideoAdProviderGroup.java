@@ -98,7 +98,7 @@ public class VideoAdProviderGroup {
 			if (mVideoAdProviders.size() > mCurrentProviderIndex) {
 				
 				// check also show count
-				if (mCurrentProvider == null || mCurrentProvider.canShow() == false) {
+				if (mCurrentProvider == null || !mCurrentProvider.canShow()) {
 					mCurrentProvider = getNextProvider();			
 					mCurrentProvider.resetShowCount();
 					AdUtils.log("Video: show count exceeded, next");
